@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import net.evrito.chibipan_katakana.BuildConfig;
+import net.evrito.chibipan_katakana.R;
 
 public class Util {
 	public static void logIfDebug(Context context, String message) {
@@ -18,6 +19,6 @@ public class Util {
 	}
 
 	public static int getIconResourceId(Context context) {
-		return context.getResources().getIdentifier("icon", "drawable", context.getPackageName());
+		return R.drawable.icon;
 	}
 }
