@@ -54,7 +54,7 @@ public class GcmIntentService extends IntentService {
 		Intent i = new Intent();
 		i.putExtras(bundle);
 		i.setAction("mobi.evvanix.plugin.backend.ACTION_NOTIFICATION_TAPPED");
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, i, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		Notification n = new Notification();
 		n.flags = Notification.FLAG_AUTO_CANCEL;
